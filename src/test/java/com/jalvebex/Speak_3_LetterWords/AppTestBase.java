@@ -1,0 +1,105 @@
+package com.jalvebex.Speak_3_LetterWords;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalvebex.Speak_3_LetterWords.Activity.HomeActivity;
+import com.jalvebex.Speak_3_LetterWords.Fragment.TestWordsFragment;
+import com.jalvebex.Speak_3_LetterWords.Service.ThreeLetterWordsService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import billing.PremiumBilling;
+
+/** Starts the app from its home screen and joins the service the way the screens bind it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected Application app;
+    protected HomeActivity home;
+    protected ThreeLetterWordsService service;
+
+    @Before
+    public void startHome() {
+        app = RuntimeEnvironment.getApplication();
+        // A data source is named by its offset in the apk, so each asset has its own name.
+        DataSource.setFileDescriptorTransform((fd, offset) -> "offset " + offset);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @After
+    public void resetStatics() {
+        PremiumBilling.answerPaidForTest(false);
+        HomeActivity.musicOn = true;
+        HomeActivity.mIsPremium = false;
+        HomeActivity.snackbar = null;
+        TestWordsFragment.repo = null;
+        ThreeLetterWordsService.micAnimationInterface = null;
+        ShadowSpeechRecognizer.reset();
+    }
+
+    /** Creates the service and hands its binder to the next bindService, as the system would. */
+    protected void serviceForNextBind() {
+        Intent intent = new Intent(app, ThreeLetterWordsService.class);
+        service = Robolectric.setupService(ThreeLetterWordsService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ThreeLetterWordsService.class), service.onBind(intent));
+    }
+
+    protected void click(int id) {
+        home.findViewById(id).performClick();
+        idle();
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void idleFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    protected Fragment shownFragment() {
+        return home.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** The page of the shown pager whose view with that id shows that text. */
+    protected View pageWith(int id, String text) {
+        ViewGroup pager = shownFragment().getView().findViewById(R.id.pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView view = pager.getChildAt(i).findViewById(id);
+            if (text.contentEquals(view.getText())) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page shows " + text);
+    }
+
+    /** The data source the service's player was given for the named asset. */
+    protected DataSource asset(String name) throws IOException {
+        return DataSource.toDataSource("offset " + app.getAssets().openFd(name).getStartOffset());
+    }
+
+    protected DataSource playing() {
+        return shadowOf(ThreeLetterWordsService.speechPlayer).getDataSource();
+    }
+}
