@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -36,6 +37,8 @@ public abstract class AppTestBase {
     protected Application app;
     protected HomeActivity home;
     protected ThreeLetterWordsService service;
+    /** The home screen's background music player. */
+    protected MediaPlayer music;
 
     @Before
     public void startHome() {
@@ -43,6 +46,12 @@ public abstract class AppTestBase {
         // A data source is named by its offset in the apk, so each asset has its own name.
         DataSource.setFileDescriptorTransform((fd, offset) -> "offset " + offset);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        music = null;
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            if (music == null) {
+                music = player;
+            }
+        });
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -57,17 +66,27 @@ public abstract class AppTestBase {
         ShadowSpeechRecognizer.reset();
     }
 
-    /** Creates the service and hands its binder to the next bindService, as the system would. */
-    protected void serviceForNextBind() {
-        Intent intent = new Intent(app, ThreeLetterWordsService.class);
-        service = Robolectric.setupService(ThreeLetterWordsService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, ThreeLetterWordsService.class), service.onBind(intent));
-    }
-
     protected void click(int id) {
         home.findViewById(id).performClick();
         idle();
+    }
+
+    /**
+     * Clicks a view that opens a screen which binds the service, and hands the service's binder to
+     * that bind as the system would: the service reads the chosen vowel in onBind.
+     */
+    protected void clickAndBind(int id) {
+        service = Robolectric.setupService(ThreeLetterWordsService.class);
+        home.findViewById(id).performClick();
+        Intent intent = new Intent(app, ThreeLetterWordsService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, ThreeLetterWordsService.class), service.onBind(intent));
+        idle();
+    }
+
+    protected String snackbarText() {
+        return ((TextView) HomeActivity.snackbar.getView()
+                .findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
     }
 
     protected void idle() {

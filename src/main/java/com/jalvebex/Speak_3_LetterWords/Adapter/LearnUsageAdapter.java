@@ -137,7 +137,6 @@ public class LearnUsageAdapter extends PagerAdapter {
         final TextView threeLetterSentence = (TextView) view.findViewById(R.id.three_letter_sentence);
         final ImageView imageThreeLetter = (ImageView) view.findViewById(R.id.three_letter_image);
 
-        notifyDataSetChanged();
 
         int glowColor = ContextCompat.getColor(context, R.color.limegreen);
         final Paint paint = new Paint();

@@ -144,7 +144,6 @@ public class LearnWordsAdapter extends PagerAdapter
 
         final ImageView startPhonics = ( ImageView ) itemView.findViewById ( R.id.start_phonics );
 
-        notifyDataSetChanged ( );
 
         SharedPreferences mSharedPreference = PreferenceManager.getDefaultSharedPreferences ( context );
         // Read separately from getCount. If no branch below matches, the page is still added, but
