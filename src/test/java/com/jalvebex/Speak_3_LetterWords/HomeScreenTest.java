@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.ToggleButton;
 
@@ -23,6 +25,8 @@ public class HomeScreenTest extends AppTestBase {
     @Test
     public void wordsBoardOpensAWordsAndAsksPremiumForE() {
         assertTrue(music.isPlaying());
+        assertEquals(Manifest.permission.RECORD_AUDIO,
+                shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         click(R.id.words_button);
         assertTrue(shownFragment() instanceof VowelsBoardScreenFragment);
         assertEquals(View.VISIBLE, home.findViewById(R.id.lockVowelE).getVisibility());

@@ -48,6 +48,7 @@ public class TestWordsTest extends AppTestBase {
     public void tenWordsBySpeechEndInReportWithStars() {
         clickAndBind(R.id.test_button);
         assertTrue(shownFragment() instanceof TestWordsFragment);
+        assertFalse(touch(shownFragment().getView().findViewById(R.id.pager), MotionEvent.ACTION_DOWN, 100));
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             String word = service.threeLetterWord[service.displayedPosition];

@@ -59,6 +59,13 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A new home screen (after rotation, say) creates its own player.
+        mediaPlayer.release();
+    }
+
+    @Override
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.words_button || id == R.id.usage_button) {
