@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.jalvebex.Speak_3_LetterWords.Activity.HomeActivity;
 import com.jalvebex.Speak_3_LetterWords.Activity.SplashScreenActivity;
@@ -25,6 +26,8 @@ public class SplashScreenTest {
     public void splashOpensHomeAfter2500ms() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        assertEquals(splash.getString(R.string.app_name),
+                ((TextView) splash.findViewById(R.id.app_name)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

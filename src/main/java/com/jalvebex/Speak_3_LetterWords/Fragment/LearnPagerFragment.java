@@ -59,6 +59,8 @@ public abstract class LearnPagerFragment extends Fragment implements FragmentCom
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                // An outcome belongs to the word it was said for.
+                matchResult.setText("");
                 if (threeLetterWordsService != null) {
                     showWord(position);
                 }
