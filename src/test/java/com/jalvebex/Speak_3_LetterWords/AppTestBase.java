@@ -6,8 +6,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Looper;
+import android.speech.SpeechRecognizer;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,11 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.time.Duration;
 
 import billing.PremiumBilling;
@@ -81,6 +87,24 @@ public abstract class AppTestBase {
         Intent intent = new Intent(app, ThreeLetterWordsService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, ThreeLetterWordsService.class), service.onBind(intent));
+        idle();
+    }
+
+    /** Opens vowel A's words or usage screen at the page of "cat". */
+    protected void openVowelA(int modeButton) {
+        click(modeButton);
+        clickAndBind(R.id.vowel_a);
+        ((ViewPager) shownFragment().getView().findViewById(R.id.pager)).setCurrentItem(2);
+        idle();
+    }
+
+    /** The newest recognizer hears the phrase. */
+    protected void say(String phrase) {
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION,
+                new ArrayList<>(Collections.singletonList(phrase)));
+        ShadowSpeechRecognizer recognizer = Shadow.extract(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        recognizer.triggerOnResults(results);
         idle();
     }
 

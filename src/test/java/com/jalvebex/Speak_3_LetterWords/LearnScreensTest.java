@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,13 +13,6 @@ import org.junit.Test;
 
 /** The words, usage and letters screens, opened from home, speak what is tapped (jobs 5 to 7). */
 public class LearnScreensTest extends AppTestBase {
-
-    private void openVowelA(int modeButton) {
-        click(modeButton);
-        clickAndBind(R.id.vowel_a);
-        ((ViewPager) shownFragment().getView().findViewById(R.id.pager)).setCurrentItem(2);
-        idle();
-    }
 
     @Test
     public void wordsScreenSpeaksLetterAndWord() throws Exception {

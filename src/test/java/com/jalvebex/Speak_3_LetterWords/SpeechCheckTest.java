@@ -12,7 +12,6 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
-import android.support.v4.view.ViewPager;
 import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.widget.TextView;
@@ -25,18 +24,13 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /** The service checks what is said against the shown word, "cat" on vowel A's words screen (job 8). */
 public class SpeechCheckTest extends AppTestBase {
 
     @Before
     public void showCat() {
-        click(R.id.words_button);
-        clickAndBind(R.id.vowel_a);
-        ((ViewPager) shownFragment().getView().findViewById(R.id.pager)).setCurrentItem(2);
-        idle();
+        openVowelA(R.id.words_button);
     }
 
     private SpeechRecognizer recognizer() {
@@ -45,14 +39,6 @@ public class SpeechCheckTest extends AppTestBase {
 
     private ShadowSpeechRecognizer listening() {
         return Shadow.extract(recognizer());
-    }
-
-    private void say(String phrase) {
-        Bundle results = new Bundle();
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION,
-                new ArrayList<>(Collections.singletonList(phrase)));
-        listening().triggerOnResults(results);
-        idle();
     }
 
     private TextView result() {

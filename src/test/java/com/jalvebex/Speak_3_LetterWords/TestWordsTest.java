@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.SystemClock;
-import android.speech.SpeechRecognizer;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,26 +21,14 @@ import com.jalvebex.Speak_3_LetterWords.Utils.SwipeDirection;
 import com.jalvebex.Speak_3_LetterWords.Adapter.TestWordsAdapter;
 
 import org.junit.Test;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
 /** The ten-word test, run by speech from the home screen, and its report (job 9). */
 public class TestWordsTest extends AppTestBase {
-
-    private void say(String phrase) {
-        Bundle results = new Bundle();
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION,
-                new ArrayList<>(Collections.singletonList(phrase)));
-        ShadowSpeechRecognizer recognizer = Shadow.extract(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
-        recognizer.triggerOnResults(results);
-        idle();
-    }
 
     @Test
     public void tenWordsBySpeechEndInReportWithStars() {

@@ -33,9 +33,11 @@ public class TestWordsFragment extends LearnPagerFragment {
     @Override
     protected PagerAdapter createAdapter() {
         // Each entry is vowel * 100 + index of the word in that vowel's array.
+        String[][] vowelWords = new String[VOWEL_WORDS.length][];
         List<Integer> pool = new ArrayList<>();
         for (int vowel = 0; vowel < VOWEL_WORDS.length; vowel++) {
-            for (int i = 0; i < getResources().getStringArray(VOWEL_WORDS[vowel]).length; i++) {
+            vowelWords[vowel] = getResources().getStringArray(VOWEL_WORDS[vowel]);
+            for (int i = 0; i < vowelWords[vowel].length; i++) {
                 pool.add(vowel * 100 + i);
             }
         }
@@ -43,7 +45,7 @@ public class TestWordsFragment extends LearnPagerFragment {
         for (int i = 0; i < words.length; i++) {
             wordVowel[i] = pool.get(i) / 100 + 1;
             wordIndex[i] = pool.get(i) % 100;
-            words[i] = getResources().getStringArray(VOWEL_WORDS[wordVowel[i] - 1])[wordIndex[i]];
+            words[i] = vowelWords[wordVowel[i] - 1][wordIndex[i]];
         }
         repo = new int[words.length];
         viewPager.setAllowedSwipeDirection(SwipeDirection.none);
