@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -17,10 +18,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalvebex.Speak_3_LetterWords.Activity.HomeActivity;
+import com.jalvebex.Speak_3_LetterWords.Service.ThreeLetterWordsService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.time.Duration;
@@ -72,6 +75,15 @@ public class SpeechCheckTest extends AppTestBase {
     }
 
     @Test
+    public void aDotVariantIsTakenAsADot() {
+        service.updatePositionTest(11, 4); // vowel O's "top", one of whose variants is "."
+        say("the dog");
+        say("the dog");
+        say("the dog");
+        assertEquals("Try again: top", result().getText().toString());
+    }
+
+    @Test
     public void timeoutAndOtherErrorsListenAgainServerErrorOfflineTellsOnce() {
         SpeechRecognizer before = recognizer();
         listening().triggerOnError(SpeechRecognizer.ERROR_SPEECH_TIMEOUT);
@@ -116,5 +128,15 @@ public class SpeechCheckTest extends AppTestBase {
         assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
         assertNotSame(before, recognizer());
         assertFalse(listening().isDestroyed());
+    }
+
+    @Test
+    public void playingAgainReleasesTheEarlierPlayerOnly() {
+        View play = pageWith(R.id.phonic_one, "c").findViewById(R.id.start_phonics);
+        play.performClick();
+        MediaPlayer first = ThreeLetterWordsService.speechPlayer;
+        play.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(ThreeLetterWordsService.speechPlayer).getState());
     }
 }

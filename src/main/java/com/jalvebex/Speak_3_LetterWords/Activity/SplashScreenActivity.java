@@ -14,6 +14,7 @@ import com.jalvebex.Speak_3_LetterWords.R;
 public class SplashScreenActivity extends AppCompatActivity {
     private TextView appName ;
     AnimatorSet animatorSet ;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,9 +24,8 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         appName = (TextView) findViewById(R.id.app_name);
 
-        // Runs on the main thread 2500 ms after onCreate. Nothing here cancels it, so it fires
-        // even if the screen has been left by then.
-        new Handler().postDelayed(new Runnable() {
+        // Runs on the main thread 2500 ms after onCreate, unless the screen is destroyed first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // when the splash screen finishes it goes to the home activity
@@ -49,5 +49,11 @@ public class SplashScreenActivity extends AppCompatActivity {
         animatorSet.setTarget(appName);
         animatorSet.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

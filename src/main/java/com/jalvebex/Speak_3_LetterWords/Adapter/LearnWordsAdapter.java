@@ -135,8 +135,12 @@ public class LearnWordsAdapter extends PagerAdapter
         vowelO = context.getResources ( ).getStringArray ( R.array.vowel_o );
         vowelU = context.getResources ( ).getStringArray ( R.array.vowel_u );
 
-        // Needs the hosting Activity's window; any other Context fails the cast.
-        smallBang = SmallBang.attach2Window ( ( Activity ) context );
+        // Needs the hosting Activity's window; any other Context fails the cast. One overlay
+        // serves every page.
+        if ( smallBang == null )
+        {
+            smallBang = SmallBang.attach2Window ( ( Activity ) context );
+        }
 
         final TextView phonicOne = ( TextView ) itemView.findViewById ( R.id.phonic_one );
         final TextView phonicTwo = ( TextView ) itemView.findViewById ( R.id.phonic_two );

@@ -25,6 +25,7 @@ import com.jalvebex.Speak_3_LetterWords.R;
 import com.jalvebex.Speak_3_LetterWords.Utils.MicAnimationInterface;
 
 import java.io.IOException;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,6 +73,7 @@ public class ThreeLetterWordsService extends Service implements
                 e.printStackTrace();
             }
         }
+        audioManager.abandonAudioFocus(this);
 
         // stopListening may already have destroyed this recognizer; any exception from a second
         // teardown is swallowed.
@@ -283,10 +285,9 @@ public class ThreeLetterWordsService extends Service implements
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
                     String Query = jsonArray.get(i).toString();
-                    // Each variant is spliced into the pattern as regex text, so characters such
-                    // as '.' keep their regex meaning; the \b anchors make "cat" match "the cat
-                    // sat" but not "catalog".
-                    if ((outerValue.toLowerCase()).matches("(?i:.*\\b" + Query + "\\b.*)")) {
+                    // Each variant is quoted into the pattern, so characters such as '.' stand for
+                    // themselves; the \b anchors make "cat" match "the cat sat" but not "catalog".
+                    if ((outerValue.toLowerCase()).matches("(?i:.*\\b" + Pattern.quote(Query) + "\\b.*)")) {
                         found = true;
                         // Only the first matching variant broadcasts; the inner break and the
                         // outer "found" check stop any second broadcast for the same result.
@@ -422,8 +423,12 @@ public class ThreeLetterWordsService extends Service implements
         String url = text.trim().toLowerCase()+".mp3";
         try {
             AssetFileDescriptor afd = getAssets().openFd(url);
+            if (speechPlayer != null) {
+                speechPlayer.release();
+            }
             speechPlayer = new MediaPlayer();
             speechPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             speechPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             speechPlayer.setLooping(false);
             speechPlayer.prepare();
@@ -432,10 +437,11 @@ public class ThreeLetterWordsService extends Service implements
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     try {
-                        speechPlayer.release();
+                        mp.release();
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
+                    audioManager.abandonAudioFocus(ThreeLetterWordsService.this);
                     muteAudio();
                     Intent intent = new Intent();
                     intent.setAction("THREEWORD_LISTEN_START_ACTION");
