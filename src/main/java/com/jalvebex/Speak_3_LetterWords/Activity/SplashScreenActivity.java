@@ -22,7 +22,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        appName = (TextView) findViewById(R.id.app_name);
+        appName = findViewById(R.id.app_name);
 
         // Runs on the main thread 2500 ms after onCreate, unless the screen is destroyed first.
         handler.postDelayed(new Runnable() {

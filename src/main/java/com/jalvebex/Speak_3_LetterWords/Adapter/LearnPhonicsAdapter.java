@@ -49,7 +49,7 @@ public class LearnPhonicsAdapter extends PagerAdapter {
 
         View view = layoutInflater.inflate(R.layout.test_pager_item, container, false);
         smallLetter = context.getResources().getStringArray(R.array.small_letter);
-        final TextView textView = (TextView) view.findViewById(R.id.three_letter_test);
+        final TextView textView = view.findViewById(R.id.three_letter_test);
         textView.setText(smallLetter[position]);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override

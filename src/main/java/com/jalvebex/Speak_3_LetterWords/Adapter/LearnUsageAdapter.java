@@ -133,9 +133,9 @@ public class LearnUsageAdapter extends PagerAdapter {
         vowelOWords = context.getResources().getStringArray(R.array.vowel_owords);
         vowelUWords = context.getResources().getStringArray(R.array.vowel_uwords);
 
-        final TextView textThreeLetter = (TextView) view.findViewById(R.id.three_letters);
-        final TextView threeLetterSentence = (TextView) view.findViewById(R.id.three_letter_sentence);
-        final ImageView imageThreeLetter = (ImageView) view.findViewById(R.id.three_letter_image);
+        final TextView textThreeLetter = view.findViewById(R.id.three_letters);
+        final TextView threeLetterSentence = view.findViewById(R.id.three_letter_sentence);
+        final ImageView imageThreeLetter = view.findViewById(R.id.three_letter_image);
 
 
         int glowColor = ContextCompat.getColor(context, R.color.limegreen);

@@ -142,11 +142,11 @@ public class LearnWordsAdapter extends PagerAdapter
             smallBang = SmallBang.attach2Window ( ( Activity ) context );
         }
 
-        final TextView phonicOne = ( TextView ) itemView.findViewById ( R.id.phonic_one );
-        final TextView phonicTwo = ( TextView ) itemView.findViewById ( R.id.phonic_two );
-        final TextView phonicThree = ( TextView ) itemView.findViewById ( R.id.phonic_three );
+        final TextView phonicOne = itemView.findViewById ( R.id.phonic_one );
+        final TextView phonicTwo = itemView.findViewById ( R.id.phonic_two );
+        final TextView phonicThree = itemView.findViewById ( R.id.phonic_three );
 
-        final ImageView startPhonics = ( ImageView ) itemView.findViewById ( R.id.start_phonics );
+        final ImageView startPhonics = itemView.findViewById ( R.id.start_phonics );
 
 
         SharedPreferences mSharedPreference = PreferenceManager.getDefaultSharedPreferences ( context );

@@ -60,7 +60,7 @@ public class TestWordsAdapter extends PagerAdapter
     {
         View itemView = layoutInflater.inflate ( R.layout.test_pager_item, container, false );
 
-        TextView threeAlphabetImage = ( TextView ) itemView.findViewById ( R.id.three_letter_test );
+        TextView threeAlphabetImage = itemView.findViewById ( R.id.three_letter_test );
         threeAlphabetImage.setText ( randomTestWords [ position ] );
         threeAlphabetImage.setShadowLayer ( 40, 0, 0, ContextCompat.getColor ( context, R.color.limegreen ) );
         container.addView ( itemView );

@@ -53,8 +53,8 @@ public abstract class LearnPagerFragment extends Fragment implements FragmentCom
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pager, container, false);
         mic = view.findViewById(R.id.mic);
-        matchResult = (TextView) view.findViewById(R.id.match_result);
-        viewPager = (CustomViewPager) view.findViewById(R.id.pager);
+        matchResult = view.findViewById(R.id.match_result);
+        viewPager = view.findViewById(R.id.pager);
         viewPager.setAdapter(createAdapter());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

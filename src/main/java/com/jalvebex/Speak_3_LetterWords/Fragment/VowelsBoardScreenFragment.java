@@ -8,8 +8,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -137,13 +135,13 @@ public class VowelsBoardScreenFragment extends Fragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_vowels, container, false);
 
-        ((LinearLayout) view.findViewById(R.id.vowel_a)).setOnClickListener(this);
-        ((LinearLayout) view.findViewById(R.id.vowel_e)).setOnClickListener(this);
-        ((LinearLayout) view.findViewById(R.id.vowel_i)).setOnClickListener(this);
-        ((LinearLayout) view.findViewById(R.id.vowel_o)).setOnClickListener(this);
-        ((LinearLayout) view.findViewById(R.id.vowel_u)).setOnClickListener(this);
-        ((ToggleButton) view.findViewById(R.id.music_toggle)).setOnClickListener(this);
-        ((ImageView) view.findViewById(R.id.home_img)).setOnClickListener(this);
+        view.findViewById(R.id.vowel_a).setOnClickListener(this);
+        view.findViewById(R.id.vowel_e).setOnClickListener(this);
+        view.findViewById(R.id.vowel_i).setOnClickListener(this);
+        view.findViewById(R.id.vowel_o).setOnClickListener(this);
+        view.findViewById(R.id.vowel_u).setOnClickListener(this);
+        view.findViewById(R.id.music_toggle).setOnClickListener(this);
+        view.findViewById(R.id.home_img).setOnClickListener(this);
 
         // Same inverse mapping as the click handler: music on shows the toggle unchecked.
         if(HomeActivity.musicOn){
@@ -156,7 +154,7 @@ public class VowelsBoardScreenFragment extends Fragment implements View.OnClickL
         // Same default store the click handler reads and writes.
         preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
 
-        TextView tv = (TextView) view.findViewById(R.id.learn_usage);
+        TextView tv = view.findViewById(R.id.learn_usage);
         // Only PhonicsLetter gets the words label. Every other mode, including unset, gets the
         // usage label.
         if (preferences.getString("ThreeLetterButton", "0").equalsIgnoreCase("PhonicsLetter")) {
