@@ -69,8 +69,7 @@ public class ReportDialogAdapter extends RecyclerView.Adapter < ReportDialogAdap
     public MyViewHolder onCreateViewHolder ( ViewGroup parent, int viewType )
     {
         View view = inflater.inflate ( R.layout.report_item, parent, false );
-        MyViewHolder holder = new MyViewHolder ( view );
-        return holder;
+        return new MyViewHolder ( view );
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder

@@ -369,7 +369,7 @@ public class ThreeLetterWordsService extends Service implements
     public void muteAudio() {
         // From API 23 the streams are muted with ADJUST_MUTE; older levels set the volume to 0
         // instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
             audioManager.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_MUTE, 0);
         } else {
@@ -399,7 +399,7 @@ public class ThreeLetterWordsService extends Service implements
     public void unMuteAudio() {
         // Before API 23 the volume goes back to HomeActivity.volume, so that value must hold the
         // level from before muting.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
             audioManager.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_UNMUTE, 0);
         } else {
