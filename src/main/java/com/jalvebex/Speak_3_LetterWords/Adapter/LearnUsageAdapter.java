@@ -183,11 +183,11 @@ public class LearnUsageAdapter extends PagerAdapter {
             // gives a 250 x 250 bitmap.
             final Bitmap aLetterBitmap = Bitmap.createBitmap(bitmap.getWidth()+50,bitmap.getHeight() + 50,
                     Bitmap.Config.ARGB_8888);
-            final Canvas aview = new Canvas(aLetterBitmap);
+            final Canvas aCanvas = new Canvas(aLetterBitmap);
             // The glow pass goes first so the picture drawn after it sits on top. The outer blur
             // paints only outside the picture's outline.
-            aview.drawBitmap(alpha, 25, 25, paint);
-            aview.drawBitmap(bitmap, 25, 25, null);
+            aCanvas.drawBitmap(alpha, 25, 25, paint);
+            aCanvas.drawBitmap(bitmap, 25, 25, null);
             // Until the first tap the plain resource is shown. The glowing copy appears only after
             // a tap.
             imageThreeLetter.setImageResource(vowelImageA[position]);
@@ -202,11 +202,11 @@ public class LearnUsageAdapter extends PagerAdapter {
                         threeLetterSentence.setTextColor(ContextCompat.getColor(context, R.color.grey));
                         // Drawn on the same canvas without clearing, so each tap paints a new glow
                         // over the earlier ones.
-                        aview.drawBitmap(alpha, 25, 25, togglePaint);
+                        aCanvas.drawBitmap(alpha, 25, 25, togglePaint);
                     }
                     else{
                         threeLetterSentence.setTextColor(ContextCompat.getColor(context, R.color.green));
-                        aview.drawBitmap(alpha, 25, 25, paint);
+                        aCanvas.drawBitmap(alpha, 25, 25, paint);
                     }
                     // The word is sent with "s" appended, e.g. a word "cat" is sent as "cats".
                     fragmentCommunication.updateThreeLetterWords(toggleText+"s");
@@ -239,9 +239,9 @@ public class LearnUsageAdapter extends PagerAdapter {
             final Bitmap alpha = bitmap.extractAlpha();
             final Bitmap eLetterBitmap = Bitmap.createBitmap(bitmap.getWidth()+50,bitmap.getHeight() + 50,
                     Bitmap.Config.ARGB_8888);
-            final Canvas eview = new Canvas(eLetterBitmap);
-            eview.drawBitmap(alpha, 25, 25, paint);
-            eview.drawBitmap(bitmap, 25, 25, null);
+            final Canvas eCanvas = new Canvas(eLetterBitmap);
+            eCanvas.drawBitmap(alpha, 25, 25, paint);
+            eCanvas.drawBitmap(bitmap, 25, 25, null);
             imageThreeLetter.setImageResource(vowelImageE[position]);
             imageThreeLetter.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -249,11 +249,11 @@ public class LearnUsageAdapter extends PagerAdapter {
                     imageThreeLetter.setImageBitmap(eLetterBitmap);
                     if (threeLetterSentence.getCurrentTextColor() == ContextCompat.getColor(context, R.color.green))  {
                         threeLetterSentence.setTextColor(ContextCompat.getColor(context, R.color.grey));
-                        eview.drawBitmap(alpha, 25, 25, togglePaint);
+                        eCanvas.drawBitmap(alpha, 25, 25, togglePaint);
                     }
                     else{
                         threeLetterSentence.setTextColor(ContextCompat.getColor(context, R.color.green));
-                        eview.drawBitmap(alpha, 25, 25, paint);
+                        eCanvas.drawBitmap(alpha, 25, 25, paint);
                     }
                     fragmentCommunication.updateThreeLetterWords(toggleText+"s");
                 }
@@ -284,9 +284,9 @@ public class LearnUsageAdapter extends PagerAdapter {
             final Bitmap alpha = bitmap.extractAlpha();
             final Bitmap iLetterBitmap = Bitmap.createBitmap(bitmap.getWidth()+50,bitmap.getHeight() + 50,
                     Bitmap.Config.ARGB_8888);
-            final Canvas iview = new Canvas(iLetterBitmap);
-            iview.drawBitmap(alpha, 25, 25, paint);
-            iview.drawBitmap(bitmap, 25, 25, null);
+            final Canvas iCanvas = new Canvas(iLetterBitmap);
+            iCanvas.drawBitmap(alpha, 25, 25, paint);
+            iCanvas.drawBitmap(bitmap, 25, 25, null);
             imageThreeLetter.setImageResource(vowelImageI[position]);
             imageThreeLetter.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -294,11 +294,11 @@ public class LearnUsageAdapter extends PagerAdapter {
                     imageThreeLetter.setImageBitmap(iLetterBitmap);
                     if (threeLetterSentence.getCurrentTextColor() == ContextCompat.getColor(context, R.color.green))  {
                         threeLetterSentence.setTextColor(ContextCompat.getColor(context, R.color.grey));
-                        iview.drawBitmap(alpha, 25, 25, togglePaint);
+                        iCanvas.drawBitmap(alpha, 25, 25, togglePaint);
                     }
                     else{
                         threeLetterSentence.setTextColor(ContextCompat.getColor(context, R.color.green));
-                        iview.drawBitmap(alpha, 25, 25, paint);
+                        iCanvas.drawBitmap(alpha, 25, 25, paint);
                     }
                     fragmentCommunication.updateThreeLetterWords(toggleText+"s");
                 }
@@ -330,9 +330,9 @@ public class LearnUsageAdapter extends PagerAdapter {
             final Bitmap alpha = bitmap.extractAlpha();
             final Bitmap oLetterBitmap = Bitmap.createBitmap(bitmap.getWidth()+50,bitmap.getHeight() + 50,
                     Bitmap.Config.ARGB_8888);
-            final Canvas oview = new Canvas(oLetterBitmap);
-            oview.drawBitmap(alpha, 25, 25, paint);
-            oview.drawBitmap(bitmap, 25, 25, null);
+            final Canvas oCanvas = new Canvas(oLetterBitmap);
+            oCanvas.drawBitmap(alpha, 25, 25, paint);
+            oCanvas.drawBitmap(bitmap, 25, 25, null);
             imageThreeLetter.setImageResource(vowelImageO[position]);
             imageThreeLetter.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -340,11 +340,11 @@ public class LearnUsageAdapter extends PagerAdapter {
                     imageThreeLetter.setImageBitmap(oLetterBitmap);
                     if (threeLetterSentence.getCurrentTextColor() == ContextCompat.getColor(context, R.color.green))  {
                         threeLetterSentence.setTextColor(ContextCompat.getColor(context, R.color.grey));
-                        oview.drawBitmap(alpha, 25, 25, togglePaint);
+                        oCanvas.drawBitmap(alpha, 25, 25, togglePaint);
                     }
                     else{
                         threeLetterSentence.setTextColor(ContextCompat.getColor(context, R.color.green));
-                        oview.drawBitmap(alpha, 25, 25, paint);
+                        oCanvas.drawBitmap(alpha, 25, 25, paint);
                     }
                     fragmentCommunication.updateThreeLetterWords(toggleText+"s");
                 }
@@ -376,9 +376,9 @@ public class LearnUsageAdapter extends PagerAdapter {
             final Bitmap alpha = bitmap.extractAlpha();
             final Bitmap uLetterBitmap = Bitmap.createBitmap(bitmap.getWidth()+50,bitmap.getHeight() + 50,
                     Bitmap.Config.ARGB_8888);
-            final Canvas uview = new Canvas(uLetterBitmap);
-            uview.drawBitmap(alpha, 25, 25, paint);
-            uview.drawBitmap(bitmap, 25, 25, null);
+            final Canvas uCanvas = new Canvas(uLetterBitmap);
+            uCanvas.drawBitmap(alpha, 25, 25, paint);
+            uCanvas.drawBitmap(bitmap, 25, 25, null);
             imageThreeLetter.setImageResource(vowelImageU[position]);
             imageThreeLetter.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -386,11 +386,11 @@ public class LearnUsageAdapter extends PagerAdapter {
                     imageThreeLetter.setImageBitmap(uLetterBitmap);
                     if (threeLetterSentence.getCurrentTextColor() == ContextCompat.getColor(context, R.color.green))  {
                         threeLetterSentence.setTextColor(ContextCompat.getColor(context, R.color.grey));
-                        uview.drawBitmap(alpha, 25, 25, togglePaint);
+                        uCanvas.drawBitmap(alpha, 25, 25, togglePaint);
                     }
                     else{
                         threeLetterSentence.setTextColor(ContextCompat.getColor(context, R.color.green));
-                        uview.drawBitmap(alpha, 25, 25, paint);
+                        uCanvas.drawBitmap(alpha, 25, 25, paint);
                     }
                     fragmentCommunication.updateThreeLetterWords(toggleText+"s");
                 }

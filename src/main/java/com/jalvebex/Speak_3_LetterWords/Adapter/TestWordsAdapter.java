@@ -60,9 +60,9 @@ public class TestWordsAdapter extends PagerAdapter
     {
         View itemView = layoutInflater.inflate ( R.layout.test_pager_item, container, false );
 
-        TextView threeAlphabetImage = itemView.findViewById ( R.id.three_letter_test );
-        threeAlphabetImage.setText ( randomTestWords [ position ] );
-        threeAlphabetImage.setShadowLayer ( 40, 0, 0, ContextCompat.getColor ( context, R.color.limegreen ) );
+        TextView threeLetterText = itemView.findViewById ( R.id.three_letter_test );
+        threeLetterText.setText ( randomTestWords [ position ] );
+        threeLetterText.setShadowLayer ( 40, 0, 0, ContextCompat.getColor ( context, R.color.limegreen ) );
         container.addView ( itemView );
         return itemView;
     }

@@ -281,13 +281,13 @@ public class ThreeLetterWordsService extends Service implements
         }
         boolean found = false;
         // Accept the word if any recognised phrase contains one of its accepted variants
-        for (String outerValue : results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)) {
+        for (String phrase : results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
-                    String Query = jsonArray.get(i).toString();
+                    String variant = jsonArray.get(i).toString();
                     // Each variant is quoted into the pattern, so characters such as '.' stand for
                     // themselves; the \b anchors make "cat" match "the cat sat" but not "catalog".
-                    if ((outerValue.toLowerCase()).matches("(?i:.*\\b" + Pattern.quote(Query) + "\\b.*)")) {
+                    if ((phrase.toLowerCase()).matches("(?i:.*\\b" + Pattern.quote(variant) + "\\b.*)")) {
                         found = true;
                         // Only the first matching variant broadcasts; the inner break and the
                         // outer "found" check stop any second broadcast for the same result.
