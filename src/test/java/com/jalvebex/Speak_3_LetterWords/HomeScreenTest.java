@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import billing.PremiumBilling;
 
-/** Home screen, vowel board, music and premium (jobs 2 to 4). */
+/** Home screen, vowel board, music and premium. */
 public class HomeScreenTest extends AppTestBase {
 
     @Test

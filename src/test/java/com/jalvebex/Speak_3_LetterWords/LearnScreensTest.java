@@ -11,7 +11,7 @@ import com.jalvebex.Speak_3_LetterWords.Fragment.LearnPhonicsFragment;
 
 import org.junit.Test;
 
-/** The words, usage and letters screens, opened from home, speak what is tapped (jobs 5 to 7). */
+/** The words, usage and letters screens, opened from home, speak what is tapped. */
 public class LearnScreensTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.time.Duration;
 
-/** The service checks what is said against the shown word, "cat" on vowel A's words screen (job 8). */
+/** The service checks what is said against the shown word, "cat" on vowel A's words screen. */
 public class SpeechCheckTest extends AppTestBase {
 
     @Before

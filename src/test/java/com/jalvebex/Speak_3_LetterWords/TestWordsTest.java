@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** The ten-word test, run by speech from the home screen, and its report (job 9). */
+/** The ten-word test, run by speech from the home screen, and its report. */
 public class TestWordsTest extends AppTestBase {
 
     @Test
