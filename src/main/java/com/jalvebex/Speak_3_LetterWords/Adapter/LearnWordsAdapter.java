@@ -85,11 +85,11 @@ public class LearnWordsAdapter extends PagerAdapter
     @Override
     public int getCount ( )
     {
-        SharedPreferences mSharedPreference = PreferenceManager.getDefaultSharedPreferences ( context );
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences ( context );
         // The default "0", or any value no branch matches, leaves VOWEL_ITEMS at its previous
         // value. That is 0 (no pages) before any match, otherwise the count of the last matched
         // vowel.
-        String vowelSelected = mSharedPreference.getString ( "vowel", "0" );
+        String vowelSelected = sharedPreferences.getString ( "vowel", "0" );
         // The match uses equalsIgnoreCase, so "VOWEL_A" also selects this branch.
         if ( vowelSelected.equalsIgnoreCase ( "vowel_a" ) )
         {
@@ -149,10 +149,10 @@ public class LearnWordsAdapter extends PagerAdapter
         final ImageView startPhonics = itemView.findViewById ( R.id.start_phonics );
 
 
-        SharedPreferences mSharedPreference = PreferenceManager.getDefaultSharedPreferences ( context );
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences ( context );
         // Read separately from getCount. If no branch below matches, the page is still added, but
         // its letters keep the layout's text and get no click listeners.
-        String vowelSelected = mSharedPreference.getString ( "vowel", "0" );
+        String vowelSelected = sharedPreferences.getString ( "vowel", "0" );
 
         // The five branches differ only in the array they read. position is final and captured by
         // the listeners, so each page always reports its own word.
